@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft server's API.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,10 @@
+// Stand-in of the Minecraft server's API.
+package org.bukkit.event;
+
+public abstract class Cancellable {
+    private boolean cancelled;
+
+    public boolean isCancelled() { return cancelled; }
+
+    public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+}

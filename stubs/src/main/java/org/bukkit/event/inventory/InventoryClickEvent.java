@@ -1,0 +1,20 @@
+// Stand-in of the Minecraft server's API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends Cancellable {
+    private final Player whoClicked;
+    private final ItemStack currentItem;
+
+    public InventoryClickEvent(Player whoClicked, ItemStack currentItem) {
+        this.whoClicked = whoClicked;
+        this.currentItem = currentItem;
+    }
+
+    public Player getWhoClicked() { return whoClicked; }
+
+    public ItemStack getCurrentItem() { return currentItem; }
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft server's API.
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+    HIDE_ENCHANTS
+}

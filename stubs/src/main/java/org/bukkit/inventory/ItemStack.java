@@ -1,0 +1,37 @@
+// Stand-in of the Minecraft server's API.
+package org.bukkit.inventory;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+    private final Material type;
+    private final int amount;
+    private ItemMeta meta = new ItemMeta();
+    private final Map<Enchantment, Integer> enchantments = new EnumMap<>(Enchantment.class);
+
+    public ItemStack(Material type) { this(type, 1); }
+
+    public ItemStack(Material type, int amount) {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public Material getType() { return type; }
+
+    public int getAmount() { return amount; }
+
+    public ItemMeta getItemMeta() { return meta; }
+
+    public void setItemMeta(ItemMeta meta) { this.meta = meta; }
+
+    public void addUnsafeEnchantment(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
+
+    /** As the console prints it: amount, material, name, lore, flags and enchantments. */
+    @Override
+    public String toString() { return amount + "x " + type + " " + meta + (enchantments.isEmpty() ? "" : " enchanted " + enchantments); }
+}

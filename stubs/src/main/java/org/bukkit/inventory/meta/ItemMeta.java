@@ -1,0 +1,21 @@
+// Stand-in of the Minecraft server's API.
+package org.bukkit.inventory.meta;
+
+import java.util.*;
+
+import org.bukkit.inventory.ItemFlag;
+
+public class ItemMeta {
+    private String displayName;
+    private List<String> lore = List.of();
+    private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
+
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+
+    public void setLore(List<String> lore) { this.lore = lore; }
+
+    public void addItemFlags(ItemFlag... itemFlags) { flags.addAll(List.of(itemFlags)); }
+
+    @Override
+    public String toString() { return displayName + " " + lore + (flags.isEmpty() ? "" : " " + flags); }
+}
