@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server's API.
+// Minecraft server API stand-in.
 package org.bukkit;
 
 import java.util.regex.Pattern;

@@ -1,15 +1,10 @@
-// Stand-in of the Minecraft server's API.
+// Minecraft server API stand-in.
 package org.bukkit;
 
 public enum Material {
     EMERALD_BLOCK, NETHER_STAR, REDSTONE_BLOCK;
 
     public static Material getMaterial(String name) {
-        for (Material material : values()) {
-            if (material.name().equals(name)) {
-                return material;
-            }
-        }
-        return null;
+        return java.util.Arrays.stream(values()).filter(material -> material.name().equals(name)).findFirst().orElse(null);
     }
 }

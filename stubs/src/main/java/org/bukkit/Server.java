@@ -1,5 +1,4 @@
-// Stand-in of the Minecraft server, not a server: the API's Server, and a console that loads plug-ins,
-// answers status pings and takes commands.
+// Stand-in of the Minecraft server: the API's Server, and a console.
 package org.bukkit;
 
 import java.io.*;
@@ -10,10 +9,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.inventory.Inventory;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.messaging.Messenger;
@@ -41,12 +39,10 @@ public class Server {
     }
 
     public static void main(String[] args) throws Exception {
-        Server server = new Server(new File("."), new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
+        Server server = new Server(new File("."), new PrintStream(System.out, true, StandardCharsets.UTF_8));
         server.start();
         Scanner in = new Scanner(System.in);
-        while (in.hasNextLine() && server.handle(in.nextLine())) {
-            // one command a line, until stop
-        }
+        while (in.hasNextLine() && server.handle(in.nextLine())) { }
     }
 
     public String getIp() { return properties.getProperty("server-ip", ""); }
@@ -59,29 +55,25 @@ public class Server {
 
     /** Answers status pings on server-ip:server-port, then loads every plugins/*.jar. */
     public void start() throws Exception {
-        status.bind(getIp().isEmpty() ? new InetSocketAddress(getPort()) : new InetSocketAddress(getIp(), getPort()));
+        status.bind(new InetSocketAddress(getIp(), getPort()));
         Thread pings = new Thread(this::answerPings);
         pings.setDaemon(true);
         pings.start();
-        out.println("Listening for status pings on " + status.getLocalSocketAddress());
         File[] jars = new File(folder, "plugins").listFiles((dir, name) -> name.endsWith(".jar"));
         for (File jar : jars == null ? new File[0] : jars) {
             loadPlugin(jar);
         }
     }
 
-    /** Loads a plug-in jar or classes folder: plugin.yml, its main class, data folder plugins/<name>, enable. */
+    /** Loads a plug-in jar or classes folder as a server does. */
     public JavaPlugin loadPlugin(File source) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {source.toURI().toURL()}, getClass().getClassLoader());
-        Map<String, Object> description;
-        try (InputStream in = loader.findResource("plugin.yml").openStream()) {
-            description = new Yaml().load(in);
-        }
+        Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         String name = (String) description.get("name");
         Map<String, ?> commands = (Map<String, ?>) description.getOrDefault("commands", Map.of());
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
-        plugin.init(this, name, new File(folder, "plugins/" + name), commands.keySet());
         Bukkit.setServer(this);
+        plugin.init(name, new File(folder, "plugins/" + name), commands.keySet());
         pluginManager.enablePlugin(plugin);
         out.println(plugin.isEnabled() ? "Enabled " + name : name + " is disabled");
         return plugin;
@@ -90,59 +82,47 @@ public class Server {
     /** Runs one console line; false after stop. */
     public boolean handle(String line) {
         String[] args = line.trim().split("\\s+");
-        PluginCommand command = null;
-        for (JavaPlugin plugin : pluginManager.getPlugins()) {
-            command = command != null ? command : plugin.getCommand(args[0]);
-        }
-        Player player = args.length > 1 ? players.get(args[1]) : null;
+        Player player = players.get(args.length > 1 ? args[1] : "");
         try {
+            for (JavaPlugin plugin : pluginManager.getPlugins()) {
+                PluginCommand command = plugin.getCommand(args[0]);
+                if (command != null) {
+                    command.execute(out::println, args[0], Arrays.copyOfRange(args, 1, args.length));
+                    return true;
+                }
+            }
             if (args[0].equals("stop")) {
                 pluginManager.getPlugins().forEach(pluginManager::disablePlugin);
                 status.close();
                 return false;
-            } else if (command != null) {
-                command.execute(out::println, args[0], Arrays.copyOfRange(args, 1, args.length));
             } else if (args[0].equals("join") && args.length == 2) {
                 player = new Player(args[1], out);
                 players.put(args[1], player);
                 pluginManager.callEvent(new PlayerJoinEvent(player));
-                print(args[1] + "'s inventory", player.getInventory());
+                out.println(player.getInventory());
             } else if (player == null) {
                 out.println("Unknown command, or no such player online: " + line);
             } else if (args[0].equals("quit")) {
                 players.remove(args[1]);
-                out.println(args[1] + " left");
             } else if (args[0].equals("use")) {
                 // A right-click with the item in the held slot, the first of the hotbar.
                 player.openInventory(null);
-                PlayerInteractEvent event = new PlayerInteractEvent(player, player.getInventory().getItem(0));
-                pluginManager.callEvent(event);
-                out.println("cancelled: " + event.isCancelled());
-                print(args[1] + " opened", player.getOpenInventory());
-            } else if (args[0].equals("click") && args.length == 3 && player.getOpenInventory() != null) {
-                InventoryClickEvent event = new InventoryClickEvent(player, player.getOpenInventory().getItem(Integer.parseInt(args[2])));
-                pluginManager.callEvent(event);
-                out.println("cancelled: " + event.isCancelled());
+                call(new PlayerInteractEvent(player, player.getInventory().getItem(0)));
+                out.println(player.getOpenInventory() == null ? "No inventory open" : player.getOpenInventory());
+            } else if (args[0].equals("click") && player.getOpenInventory() != null) {
+                call(new InventoryClickEvent(player, player.getOpenInventory().getItem(Integer.parseInt(args[2]))));
             } else {
                 out.println("Unknown command, or no inventory open: " + line);
             }
-        } catch (RuntimeException | IOException | ReflectiveOperationException e) {
+        } catch (Exception e) {
             out.println("Error: " + e);
         }
         return true;
     }
 
-    private void print(String heading, Inventory inventory) {
-        if (inventory == null) {
-            out.println("No inventory open");
-            return;
-        }
-        out.println(heading + " \"" + inventory.getTitle() + "\", " + inventory.getSize() + " slots:");
-        for (int i = 0; i < inventory.getSize(); i++) {
-            if (inventory.getItem(i) != null) {
-                out.println("  " + i + ": " + inventory.getItem(i));
-            }
-        }
+    private void call(Cancellable event) throws ReflectiveOperationException {
+        pluginManager.callEvent(event);
+        out.println("cancelled: " + event.isCancelled());
     }
 
     /** Server List Ping: skips the handshake and the status request, then sends the status JSON. */
@@ -165,7 +145,7 @@ public class Server {
                 socketOut.write(new byte[] {(byte) (json.length() + 2), 0, (byte) json.length()});
                 socketOut.write(json.getBytes(StandardCharsets.UTF_8));
             } catch (IOException e) {
-                // A client that went away, or the server stopped; the loop checks which.
+                // A client gone, or stop: the loop tells which.
             }
         }
     }

@@ -15,10 +15,6 @@ import com.google.gson.Gson;
  */
 public class LobbyListPing {
     private static final int TIMEOUT = 1000;
-    /**
-     * Any version works: only the status is asked for.
-     */
-    private static final int PROTOCOL_VERSION = -1;
     private final InetSocketAddress host;
 
     public LobbyListPing(InetSocketAddress host) {
@@ -32,24 +28,25 @@ public class LobbyListPing {
         try (Socket socket = new Socket()) {
             socket.connect(host, TIMEOUT);
             socket.setSoTimeout(TIMEOUT);
+            ByteArrayOutputStream handshake = new ByteArrayOutputStream();
+            byte[] hostName = host.getHostString().getBytes(StandardCharsets.UTF_8);
+            // Packet id 0, protocol version -1 (only the status is asked), host, port, next state 1
+            writeVarInt(handshake, 0);
+            writeVarInt(handshake, -1);
+            writeVarInt(handshake, hostName.length);
+            handshake.write(hostName);
+            handshake.write(host.getPort() >> 8);
+            handshake.write(host.getPort());
+            writeVarInt(handshake, 1);
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            DataOutputStream handshake = new DataOutputStream(bytes);
-            handshake.writeByte(0x00);
-            writeVarInt(handshake, PROTOCOL_VERSION);
-            writeString(handshake, host.getHostString());
-            handshake.writeShort(host.getPort());
-            writeVarInt(handshake, 1); // next state: status
-            writeVarInt(out, bytes.size());
-            bytes.writeTo(out);
+            writeVarInt(out, handshake.size());
+            handshake.writeTo(out);
             // Status Request: length 1, packet id 0
-            out.writeByte(0x01);
-            out.writeByte(0x00);
+            out.write(new byte[] {1, 0});
 
+            DataInputStream in = new DataInputStream(socket.getInputStream());
             readVarInt(in);
-            if (readVarInt(in) != 0x00) {
+            if (readVarInt(in) != 0) {
                 throw new IOException("Not a status response");
             }
             byte[] json = new byte[readVarInt(in)];
@@ -58,28 +55,19 @@ public class LobbyListPing {
         }
     }
 
-    private static void writeString(DataOutputStream out, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        writeVarInt(out, bytes.length);
-        out.write(bytes);
-    }
-
-    private static void writeVarInt(DataOutputStream out, int value) throws IOException {
-        while ((value & ~0x7F) != 0) {
-            out.writeByte((value & 0x7F) | 0x80);
-            value >>>= 7;
+    private static void writeVarInt(java.io.OutputStream out, int value) throws IOException {
+        for (; (value & ~0x7F) != 0; value >>>= 7) {
+            out.write((value & 0x7F) | 0x80);
         }
-        out.writeByte(value);
+        out.write(value);
     }
 
     private static int readVarInt(DataInputStream in) throws IOException {
         int value = 0;
-        for (int shift = 0; ; shift += 7) {
-            byte b = in.readByte();
+        for (int shift = 0, b = 0x80; (b & 0x80) != 0; shift += 7) {
+            b = in.readByte();
             value |= (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) {
-                return value;
-            }
         }
+        return value;
     }
 }

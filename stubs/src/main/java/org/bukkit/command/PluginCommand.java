@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server's API.
+// Minecraft server API stand-in.
 package org.bukkit.command;
 
 import org.bukkit.plugin.java.JavaPlugin;
@@ -12,7 +12,7 @@ public class PluginCommand extends Command {
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
     public boolean execute(CommandSender sender, String label, String[] args) {
-        if (!owner.isEnabled() || executor == null) {
+        if (!owner.isEnabled()) {
             sender.sendMessage("Cannot run " + label + ": " + owner.getName() + " is disabled");
             return false;
         }

@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server's API.
+// Minecraft server API stand-in.
 package org.bukkit.entity;
 
 import java.io.*;
@@ -18,30 +18,22 @@ public class Player {
         this.console = console;
     }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
+    public Inventory getInventory() { return inventory; }
 
-    public Inventory getOpenInventory() {
-        return openInventory;
-    }
+    public Inventory getOpenInventory() { return openInventory; }
 
-    public void openInventory(Inventory inventory) {
-        openInventory = inventory;
-    }
+    public void openInventory(Inventory inventory) { openInventory = inventory; }
 
-    /** Refused on a channel that the plug-in has not registered; else printed, with BungeeCord's strings. */
+    /** Refused on a channel that the plug-in has not registered; else printed with its UTF strings. */
     public void sendPluginMessage(JavaPlugin source, String channel, byte[] message) throws IOException {
         if (!Bukkit.getMessenger().isOutgoingChannelRegistered(source, channel)) {
             throw new IllegalArgumentException(source.getName() + " has not registered the channel " + channel);
         }
         StringBuilder text = new StringBuilder(name + ": plugin message on " + channel + ":");
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(message));
-        while (channel.equals("BungeeCord") && in.available() > 0) {
+        while (in.available() > 0) {
             text.append(' ').append(in.readUTF());
         }
         console.println(text);

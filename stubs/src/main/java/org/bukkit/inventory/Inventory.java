@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server's API.
+// Minecraft server API stand-in.
 package org.bukkit.inventory;
 
 import java.util.Arrays;
@@ -12,10 +12,6 @@ public class Inventory {
         this.items = new ItemStack[size];
     }
 
-    public String getTitle() { return title; }
-
-    public int getSize() { return items.length; }
-
     public ItemStack getItem(int index) { return items[index]; }
 
     public void setItem(int index, ItemStack item) { items[index] = item; }
@@ -26,5 +22,14 @@ public class Inventory {
         if (slot >= 0) {
             items[slot] = item;
         }
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder("\"" + title + "\", " + items.length + " slots:");
+        for (int i = 0; i < items.length; i++) {
+            text.append(items[i] == null ? "" : "\n  " + i + ": " + items[i]);
+        }
+        return text.toString();
     }
 }

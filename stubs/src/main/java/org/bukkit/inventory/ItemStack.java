@@ -1,8 +1,5 @@
-// Stand-in of the Minecraft server's API.
+// Minecraft server API stand-in.
 package org.bukkit.inventory;
-
-import java.util.EnumMap;
-import java.util.Map;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -12,7 +9,7 @@ public class ItemStack {
     private final Material type;
     private final int amount;
     private ItemMeta meta = new ItemMeta();
-    private final Map<Enchantment, Integer> enchantments = new EnumMap<>(Enchantment.class);
+    private String enchantments = "";
 
     public ItemStack(Material type) { this(type, 1); }
 
@@ -29,9 +26,8 @@ public class ItemStack {
 
     public void setItemMeta(ItemMeta meta) { this.meta = meta; }
 
-    public void addUnsafeEnchantment(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
+    public void addUnsafeEnchantment(Enchantment enchantment, int level) { enchantments += " enchanted " + enchantment + " " + level; }
 
-    /** As the console prints it: amount, material, name, lore, flags and enchantments. */
     @Override
-    public String toString() { return amount + "x " + type + " " + meta + (enchantments.isEmpty() ? "" : " enchanted " + enchantments); }
+    public String toString() { return amount + "x " + type + " " + meta + enchantments; }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server's API.
+// Minecraft server API stand-in.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -21,12 +21,19 @@ public class PluginManager {
         return plugins.stream().filter(plugin -> plugin.getName().equals(name)).findFirst().orElse(null);
     }
 
+    /** The flag is set first, as on a server, so that onEnable may disable the plug-in again. */
     public void enablePlugin(JavaPlugin plugin) {
         plugins.add(plugin);
         plugin.setEnabled(true);
+        plugin.onEnable();
     }
 
-    public void disablePlugin(JavaPlugin plugin) { plugin.setEnabled(false); }
+    public void disablePlugin(JavaPlugin plugin) {
+        if (plugin.isEnabled()) {
+            plugin.setEnabled(false);
+            plugin.onDisable();
+        }
+    }
 
     public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.put(listener, plugin); }
 

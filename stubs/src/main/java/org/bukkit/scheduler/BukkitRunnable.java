@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server's API.
+// Minecraft server API stand-in.
 package org.bukkit.scheduler;
 
 import java.util.concurrent.*;
@@ -15,6 +15,7 @@ public abstract class BukkitRunnable implements Runnable {
 
     /** Runs off the caller's thread, first after delay and then every period ticks. */
     public BukkitTask runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
-        return new BukkitTask(ASYNC.scheduleAtFixedRate(this, delay * MILLIS_PER_TICK, period * MILLIS_PER_TICK, TimeUnit.MILLISECONDS));
+        Future<?> future = ASYNC.scheduleAtFixedRate(this, delay * MILLIS_PER_TICK, period * MILLIS_PER_TICK, TimeUnit.MILLISECONDS);
+        return () -> future.cancel(false);
     }
 }

@@ -1,15 +1,25 @@
-// Stand-in of the Minecraft server's API.
+// Minecraft server API stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.*;
 import java.nio.file.Files;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
-    protected Object root;
+    private Object root;
+
+    /** A missing or unreadable file gives an empty configuration, as on a server. */
+    public static FileConfiguration loadConfiguration(File file) {
+        FileConfiguration config = new YamlConfiguration();
+        try (Reader reader = Files.newBufferedReader(file.toPath())) {
+            config.root = new Yaml().load(reader);
+        } catch (Exception e) {
+            System.err.println("Cannot load " + file + ": " + e);
+        }
+        return config;
+    }
 
     /** Walks a dotted path such as config.lobbies.0.name; YAML's number keys match their text. */
     private Object get(String path) {
@@ -26,18 +36,13 @@ public class FileConfiguration {
         return node;
     }
 
-    public String getString(String path) {
-        Object value = get(path);
-        return value == null ? null : value.toString();
-    }
+    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
 
     public int getInt(String path) { return get(path) instanceof Number number ? number.intValue() : 0; }
 
     public void save(File file) throws IOException {
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         try (Writer writer = Files.newBufferedWriter(file.toPath())) {
-            new Yaml(options).dump(root, writer);
+            new Yaml().dump(root, writer);
         }
     }
 }

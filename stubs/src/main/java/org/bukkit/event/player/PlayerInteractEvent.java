@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server's API.
+// Minecraft server API stand-in.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -16,6 +16,5 @@ public class PlayerInteractEvent extends Cancellable {
 
     public Player getPlayer() { return player; }
 
-    /** Null for an empty hand. */
     public ItemStack getItem() { return item; }
 }

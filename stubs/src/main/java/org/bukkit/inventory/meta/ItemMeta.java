@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server's API.
+// Minecraft server API stand-in.
 package org.bukkit.inventory.meta;
 
 import java.util.*;
@@ -8,7 +8,7 @@ import org.bukkit.inventory.ItemFlag;
 public class ItemMeta {
     private String displayName;
     private List<String> lore = List.of();
-    private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
+    private final List<ItemFlag> flags = new ArrayList<>();
 
     public void setDisplayName(String displayName) { this.displayName = displayName; }
 
