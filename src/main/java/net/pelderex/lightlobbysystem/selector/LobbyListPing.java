@@ -2,8 +2,8 @@ package net.pelderex.lightlobbysystem.selector;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +38,7 @@ public class LobbyListPing {
             handshake.write(host.getPort() >> 8);
             handshake.write(host.getPort());
             writeVarInt(handshake, 1);
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            OutputStream out = socket.getOutputStream();
             writeVarInt(out, handshake.size());
             handshake.writeTo(out);
             // Status Request: length 1, packet id 0
@@ -55,7 +55,7 @@ public class LobbyListPing {
         }
     }
 
-    private static void writeVarInt(java.io.OutputStream out, int value) throws IOException {
+    private static void writeVarInt(OutputStream out, int value) throws IOException {
         for (; (value & ~0x7F) != 0; value >>>= 7) {
             out.write((value & 0x7F) | 0x80);
         }
