@@ -4,6 +4,7 @@ package org.bukkit.configuration.file;
 import java.io.*;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -36,7 +37,7 @@ public class FileConfiguration {
         return node;
     }
 
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) { return Objects.toString(get(path), null); }
 
     public int getInt(String path) { return get(path) instanceof Number number ? number.intValue() : 0; }
 
