@@ -40,11 +40,12 @@ public abstract class JavaPlugin {
 
     public void saveResource(String resourcePath, boolean replace) {
         File out = new File(dataFolder, resourcePath);
+        if (!replace && out.exists()) {
+            return;
+        }
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
             out.getParentFile().mkdirs();
-            if (replace || !out.exists()) {
-                Files.copy(in, out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            }
+            Files.copy(in, out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
