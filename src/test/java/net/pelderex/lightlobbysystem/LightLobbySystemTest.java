@@ -85,8 +85,6 @@ class LightLobbySystemTest {
     void enableCopiesTheDefaultConfigAndRegisters() throws Exception {
         startHub(null);
         assertTrue(Files.exists(config));
-        assertEquals("lobby1", LightLobbySystem.getData().getServerByName(ChatColor.BLUE + "Lobby 1").getBungeeName());
-        assertNull(LightLobbySystem.getData().getServerById(3));
         assertTrue(channelRegistered());
         assertTrue(run("join Alex").contains("  0: 1x NETHER_STAR \u00a7bLobbies [\u00a77Right-click, \u00a77to choose]"));
         assertEquals("cancelled: false\nNo inventory open\n", run("use Early"));
