@@ -12,6 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.*;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.messaging.Messenger;
@@ -109,10 +110,11 @@ public class Server {
                 player.openInventory(null);
                 call(new PlayerInteractEvent(player, player.getInventory().getItem(0)));
                 out.println(player.getOpenInventory() == null ? "No inventory open" : player.getOpenInventory());
-            } else if (args[0].equals("click") && player.getOpenInventory() != null) {
-                call(new InventoryClickEvent(player, player.getOpenInventory().getItem(Integer.parseInt(args[2]))));
+            } else if (args[0].equals("click")) {
+                Inventory clicked = Objects.requireNonNullElse(player.getOpenInventory(), player.getInventory());
+                call(new InventoryClickEvent(player, clicked, Integer.parseInt(args[2])));
             } else {
-                out.println("Unknown command, or no inventory open: " + line);
+                out.println("Unknown command: " + line);
             }
         } catch (Exception e) {
             out.println("Error: " + e);

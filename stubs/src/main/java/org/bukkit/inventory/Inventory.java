@@ -12,6 +12,8 @@ public class Inventory {
         this.items = new ItemStack[size];
     }
 
+    public String getTitle() { return title; }
+
     public ItemStack getItem(int index) { return items[index]; }
 
     public void setItem(int index, ItemStack item) { items[index] = item; }
