@@ -53,11 +53,11 @@ class LightLobbySystemTest {
         hub.loadPlugin(new File("target/classes"));
     }
 
-    /** Hub with Alex; Lobby 1 with two players; Lobby 2 full with its one; Down, where nothing listens. */
+    /** Hub with Alex, his selector an EMERALD_BLOCK; Lobby 1 with two players; Lobby 2 full with its one; Down, where nothing listens. */
     private void startLobbies() throws Exception {
         start("lobby1", 25566, "Ann", "Cy");
         start("lobby2", 25567, "Bob");
-        startHub(defaultConfig() + "    3: {name: Down, ip: 127.0.0.1, port: 25568, bungeeName: down, maxplayers: 20}\n");
+        startHub(defaultConfig().replace("NETHER_STAR", "EMERALD_BLOCK") + "    3: {name: Down, ip: 127.0.0.1, port: 25568, bungeeName: down, maxplayers: 20}\n");
         run("join Alex");
         awaitSelector();
     }
@@ -70,7 +70,6 @@ class LightLobbySystemTest {
                 Thread.sleep(10);
             }
         }
-        Thread.sleep(100);
     }
 
     private String run(String line) {
@@ -114,6 +113,7 @@ class LightLobbySystemTest {
     @Test
     void clickConnectsOnlyToAJoinableLobby() throws Exception {
         startLobbies();
+        assertEquals("cancelled: false\n", run("click Alex 0"));
         run("use Alex");
         assertEquals("Alex: plugin message on BungeeCord: Connect lobby1\ncancelled: true\n", run("click Alex 1"));
         assertEquals("cancelled: true\n", run("click Alex 0"));

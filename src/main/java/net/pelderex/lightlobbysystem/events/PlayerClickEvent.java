@@ -33,6 +33,7 @@ public class PlayerClickEvent implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent e) {
         try {
+            if (!e.getClickedInventory().getTitle().equals(CustomConfigFile.get().getString("config.lobby-inv-name"))) { return; }
             // Full or already-connected lobbies only cancel the click; they never connect.
             if (e.getCurrentItem().getType() == Material.getMaterial(CustomConfigFile.get().getString("config.full-material"))) {
                 e.setCancelled(true);

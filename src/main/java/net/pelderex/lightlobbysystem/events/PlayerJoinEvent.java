@@ -19,7 +19,7 @@ public class PlayerJoinEvent implements Listener {
         // becomes one lore line.
         String[] lore = ChatColor.translateAlternateColorCodes('&', CustomConfigFile.get().getString("config.selector-lore")).split(",");
 
-        ItemStack selector = new ItemStack(Material.NETHER_STAR);
+        ItemStack selector = new ItemStack(Material.getMaterial(CustomConfigFile.get().getString("config.selector-material")));
         ItemMeta meta = selector.getItemMeta();
         meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', CustomConfigFile.get().getString("config.selector-name")));
         meta.setLore(Arrays.asList(lore));

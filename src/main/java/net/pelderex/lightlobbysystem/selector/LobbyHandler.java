@@ -23,7 +23,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class LobbyHandler extends BukkitRunnable {
 
-    private static Inventory inv;
+    private static volatile Inventory inv;
 
 
 
@@ -41,11 +41,11 @@ public class LobbyHandler extends BukkitRunnable {
         } else {
             size = lobbies.size();
         }
-        inv = Bukkit.createInventory(null, size, CustomConfigFile.get().getString("config.lobby-inv-name"));
+        Inventory built = Bukkit.createInventory(null, size, CustomConfigFile.get().getString("config.lobby-inv-name"));
         for (int i = 0; i < lobbies.size(); i++) {
             // Stops after index 63, because the item amount (i + 1) carries the id and a stack
             // holds at most 64.
-            if (i > 63) { return; }
+            if (i > 63) { break; }
             // The lobby matching this server's ip and port uses full-material, so clicking it is
             // cancelled and never reconnects.
             if (lobbies.get(i).getIp().equals(LightLobbySystem.getInstance().getServer().getIp()) && lobbies.get(i).getPort() == LightLobbySystem.getInstance().getServer().getPort()) {
@@ -61,7 +61,7 @@ public class LobbyHandler extends BukkitRunnable {
                 item.setItemMeta(meta);
                 // The enchantment only adds a glow; HIDE_ENCHANTS hides its text.
                 item.addUnsafeEnchantment(Enchantment.LUCK, 1);
-                inv.addItem(item);
+                built.addItem(item);
             } else if (lobbies.get(i).getOnline() >= lobbies.get(i).getMaxplayers()) {
                 ItemStack item = new ItemStack(Objects.requireNonNull(Material.getMaterial(Objects.requireNonNull(CustomConfigFile.get().getString("config.full-material")))), i + 1);
                 ItemMeta meta = item.getItemMeta();
@@ -69,7 +69,7 @@ public class LobbyHandler extends BukkitRunnable {
                 String[] lore = ChatColor.translateAlternateColorCodes('&', CustomConfigFile.get().getString("config.full-lore")).replaceAll("%players%", String.valueOf(lobbies.get(i).getOnline())).replaceAll("%maxplayers%", String.valueOf(lobbies.get(i).getMaxplayers())).split(",");
                 meta.setLore(Arrays.asList(lore));
                 item.setItemMeta(meta);
-                inv.addItem(item);
+                built.addItem(item);
             } else {
                 ItemStack item = new ItemStack(Material.getMaterial(CustomConfigFile.get().getString("config.joinable-material")), i + 1);
                 ItemMeta meta = item.getItemMeta();
@@ -77,9 +77,10 @@ public class LobbyHandler extends BukkitRunnable {
                 String[] lore = ChatColor.translateAlternateColorCodes('&', CustomConfigFile.get().getString("config.joinable-lore")).replaceAll("%players%", String.valueOf(lobbies.get(i).getOnline())).replaceAll("%maxplayers%", String.valueOf(lobbies.get(i).getMaxplayers())).split(",");
                 meta.setLore(Arrays.asList(lore));
                 item.setItemMeta(meta);
-                inv.addItem(item);
+                built.addItem(item);
             }
         }
+        inv = built;
     }
 
     /**
